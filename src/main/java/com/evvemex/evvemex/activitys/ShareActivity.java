@@ -72,6 +72,7 @@ public class ShareActivity extends BaseActivity {
 
         ll_weixin_pyq.setOnClickListener(this);
         ll_weixin.setOnClickListener(this);
+        findViewById(R.id.tv_finish).setOnClickListener(this);
 
     }
 
