@@ -35,6 +35,10 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewH
         notifyDataSetChanged();
     }
 
+    boolean hasRows() {
+        return !data.isEmpty();
+    }
+
     public void clear() {
         data.clear();
         notifyDataSetChanged();

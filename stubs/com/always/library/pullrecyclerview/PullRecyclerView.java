@@ -69,7 +69,7 @@ public class PullRecyclerView extends SwipeRefreshLayout {
     private void checkLoadMore() {
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (!loadMoreEnabled || loadingMore || listener == null || !(manager instanceof LinearLayoutManager)
-                || adapter == null || adapter.getItemCount() == 0) {
+                || adapter == null || !adapter.hasRows()) {
             return;
         }
         if (((LinearLayoutManager) manager).findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
