@@ -65,21 +65,6 @@ public class RecordJobsTest extends AppTestBase {
         return records;
     }
 
-    private static RecyclerView recycler(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * The list's rows (header aside), each bound as the list binds it.
      */
