@@ -98,6 +98,16 @@ public class OcrJobsTest extends AppTestBase {
         return request;
     }
 
+    /**
+     * The token answer comes in the background: taps until the camera opens.
+     */
+    private void clickOnceTokenIsHad(Activity screen, int button) {
+        waitUntil(() -> {
+            click(screen, button);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+    }
+
     private <T extends Activity> T opened(Class<T> expected) {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         return next(expected);
@@ -116,8 +126,6 @@ public class OcrJobsTest extends AppTestBase {
         launch(com.evvemex.evvemex.activitys.WxLoginActivity.class);
         AddCartypeActivity add = start(AddCartypeActivity.class, null);
         assertEquals("选择卡片类型", text(add, R.id.tv_title_name));
-        waitUntil(() -> ocr.getRequestCount() == 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         int[] buttons = {R.id.ll_idcard_button, R.id.ll_yinghangka, R.id.ll_yinyezhizhao, R.id.ll_fapiao, R.id.ll_paitu, R.id.ll_mingpian};
         String[] contentTypes = {CameraActivity.CONTENT_TYPE_ID_CARD_FRONT, CameraActivity.CONTENT_TYPE_BANK_CARD,
@@ -130,7 +138,7 @@ public class OcrJobsTest extends AppTestBase {
         int[] shownRows = {4, 2, 3, 3, 1, 5};
         int[] visibleIds = {R.id.tv_value1, R.id.tv_value2, R.id.tv_value3, R.id.tv_value4, R.id.tv_value5};
         for (int type = 0; type < buttons.length; type++) {
-            click(add, buttons[type]);
+            clickOnceTokenIsHad(add, buttons[type]);
             Intent camera = capture(add, contentTypes[type]);
             Identity_cardActivity result = opened(Identity_cardActivity.class);
             assertEquals(type, result.getIntent().getIntExtra("type", -1));
@@ -164,9 +172,7 @@ public class OcrJobsTest extends AppTestBase {
 
         answers.put("token", "{\"access_token\":\"ocr-token\"}");
         AddCartypeActivity again = start(AddCartypeActivity.class, null);
-        waitUntil(() -> ocr.getRequestCount() == 2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(again, R.id.ll_mingpian);
+        clickOnceTokenIsHad(again, R.id.ll_mingpian);
         shadowOf(again).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertEquals(2, ocr.getRequestCount());
         assertNull(shadowOf(app).getNextStartedActivity());
