@@ -15,35 +15,14 @@ public class My_bean extends All_bean {
     }
 
     public static class DataBean {
-        private UserInfoBean userInfo;
+        private Login_bean.DataBean.UserInfoBean userInfo;
 
-        public UserInfoBean getUserInfo() {
+        public Login_bean.DataBean.UserInfoBean getUserInfo() {
             return userInfo;
         }
 
-        public void setUserInfo(UserInfoBean userInfo) {
+        public void setUserInfo(Login_bean.DataBean.UserInfoBean userInfo) {
             this.userInfo = userInfo;
-        }
-
-        public static class UserInfoBean {
-            private String nickname;
-            private String avatar;
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
         }
     }
 }
