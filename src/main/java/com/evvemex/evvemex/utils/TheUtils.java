@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.evvemex.evvemex.activitys.ShareActivity;
 import com.evvemex.evvemex.httputils.Constant;
 
 import java.math.BigInteger;
@@ -53,7 +55,7 @@ public class TheUtils {
     }
 
     public static String getAppName(Context context) {
-        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+        return ShareActivity.getAppName(context);
     }
 
     /**
@@ -82,7 +84,7 @@ public class TheUtils {
 
     public static void loadRound_CenterCrop_Image(Context context, String path, ImageView imageView, int radius) {
         Glide.with(context).load(path)
-                .apply(new RequestOptions().centerCrop().transform(new RoundedCornersTransformation(dip2px(context, radius), 0)))
+                .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCornersTransformation(dip2px(context, radius), 0)))
                 .into(imageView);
     }
 
