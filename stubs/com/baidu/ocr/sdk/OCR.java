@@ -100,7 +100,7 @@ public class OCR {
         try {
             body.add("image", Base64.encodeToString(readImage(params), Base64.NO_WRAP));
         } catch (IOException e) {
-            deliverError(listener, new OCRError(-1, "can't read the photo: " + e.getMessage()));
+            deliverError(listener, new OCRError("can't read the photo: " + e.getMessage()));
             return;
         }
         for (Map.Entry<String, String> param : params.getParams().entrySet()) {
@@ -133,7 +133,7 @@ public class OCR {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliverError(listener, new OCRError(-1, e.getMessage()));
+                deliverError(listener, new OCRError(e.getMessage()));
             }
 
             @Override
@@ -142,13 +142,13 @@ public class OCR {
                 try {
                     JSONObject answer = new JSONObject(json);
                     if (answer.has("error_code")) {
-                        deliverError(listener, new OCRError(answer.optInt("error_code"), answer.optString("error_msg")));
+                        deliverError(listener, new OCRError(answer.optString("error_msg")));
                         return;
                     }
                     final T result = parser.parse(json);
                     mainHandler.post(() -> listener.onResult(result));
                 } catch (Exception e) {
-                    deliverError(listener, new OCRError(-1, "unreadable answer: " + e.getMessage()));
+                    deliverError(listener, new OCRError("unreadable answer: " + e.getMessage()));
                 }
             }
         });

@@ -120,6 +120,14 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Waits for the app to ask for an activity in the background, then opens it as next() does.
+     */
+    protected <T extends Activity> T opened(Class<T> expected) {
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return next(expected);
+    }
+
+    /**
      * Runs the main looper until the condition holds (background answers reach it), 5 s at most.
      */
     protected void waitUntil(Callable<Boolean> condition) {

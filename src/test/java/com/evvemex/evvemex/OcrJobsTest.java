@@ -108,11 +108,6 @@ public class OcrJobsTest extends AppTestBase {
         });
     }
 
-    private <T extends Activity> T opened(Class<T> expected) {
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return next(expected);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -164,10 +164,7 @@ public class RecordJobsTest extends AppTestBase {
         signIn("openid-refused", "R");
         com.evvemex.evvemex.utils.SharedUtils.put("token", "unknown");
         launch(MainActivity.class);
-        waitUntil(() -> {
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(WxLoginActivity.class.getName());
-        });
+        opened(WxLoginActivity.class);
     }
 
     @Test
@@ -290,9 +287,6 @@ public class RecordJobsTest extends AppTestBase {
         launch(WxLoginActivity.class);
         Constant.Token = "unknown";
         start(InvoiceActivity.class, new Intent().putExtra("id", "1"));
-        waitUntil(() -> {
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(WxLoginActivity.class.getName());
-        });
+        opened(WxLoginActivity.class);
     }
 }
