@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -68,35 +68,59 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.ll_wxLogin);
         assertEquals("您手机尚未安装微信，请安装后再登录", ShadowToast.getTextOfLatestToast());
 
-        // WeChat's part: its user-info endpoint, its auth answer, its access-token answer
-        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
-            if (!chain.request().url().host().equals("api.weixin.qq.com")) {
-                return chain.proceed(chain.request());
-            }
-            assertEquals("AT-1", chain.request().url().queryParameter("access_token"));
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(MediaType.parse("application/json"),
-                            "{\"openid\":\"wx-openid-1\",\"nickname\":\"Tom\",\"headimgurl\":\"\"}")).build();
-        }).build());
-        WXEntryActivity entry = start(WXEntryActivity.class, new Intent());
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "CODE-1";
-        entry.onResp(resp);
-        assertTrue(entry.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
-        Message token = login.handler.obtainMessage(1);
-        Bundle data = new Bundle();
-        data.putString("result", "{\"access_token\":\"AT-1\",\"openid\":\"wx-openid-1\"}");
-        token.setData(data);
-        login.handler.sendMessage(token);
-
-        waitUntil(() -> login.isFinishing());
+        playWechatLogin(login, "1", "wx-openid-1", "Tom");
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("wx-openid-1", login.openid);
         assertEquals("Tom", Constant.DataBean.getNickname());
         assertNotEquals("", Constant.Token);
         assertEquals(Constant.Token, SharedUtils.getString("token"));
+    }
+
+    /**
+     * Plays WeChat's part of a login: its auth answer with code n, its access token AT-n and its
+     * user info; waits until the login screen has signed in and closed.
+     */
+    private void playWechatLogin(WxLoginActivity login, String n, String openid, String nickname) {
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            if (!chain.request().url().host().equals("api.weixin.qq.com")) {
+                return chain.proceed(chain.request());
+            }
+            assertEquals("AT-" + n, chain.request().url().queryParameter("access_token"));
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), "{\"openid\":\"" + openid
+                            + "\",\"nickname\":\"" + nickname + "\",\"headimgurl\":\"\"}")).build();
+        }).build());
+        WXEntryActivity entry = start(WXEntryActivity.class, new Intent());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "CODE-" + n;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        Message token = login.handler.obtainMessage(1);
+        Bundle data = new Bundle();
+        data.putString("result", "{\"access_token\":\"AT-" + n + "\",\"openid\":\"" + openid + "\"}");
+        token.setData(data);
+        login.handler.sendMessage(token);
+        waitUntil(login::isFinishing);
+    }
+
+    @Test
+    public void wechatLoginAgainAfterLogoutStartsFree() {
+        WxLoginActivity login = launch(WxLoginActivity.class);
+        playWechatLogin(login, "1", "wx-first", "Amy");
+        MainActivity main = next(MainActivity.class);
+        click(main, R.id.ll_wode);
+        click(main, R.id.ll_tuichu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitUntil(main::isFinishing);
+
+        // the first login's answer is not taken again: no "正在登录…" blocks the new screen
+        WxLoginActivity again = next(WxLoginActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        playWechatLogin(again, "2", "wx-second", "Ben");
+        next(MainActivity.class);
+        assertEquals("Ben", Constant.DataBean.getNickname());
     }
 
     @Test

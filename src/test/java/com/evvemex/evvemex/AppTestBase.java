@@ -57,6 +57,8 @@ public abstract class AppTestBase {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     protected Application app;
+    /** The app's HTTP client; tests that add to it keep its dispatcher. */
+    protected OkHttpClient client;
 
     @Before
     public void resetAppState() {
@@ -66,11 +68,15 @@ public abstract class AppTestBase {
         Constant.hasGotToken = false;
         MainActivity.mainActivity = null;
         EventBus.getDefault().removeAllStickyEvents();
-        OkHttpUtils.initClient(new OkHttpClient());
+        client = new OkHttpClient();
+        OkHttpUtils.initClient(client);
     }
 
     @After
     public void destroyActivities() {
+        // answers still on their way reach their screens now, not a later test
+        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();

@@ -21,6 +21,7 @@ import com.evvemex.evvemex.bean.Login_bean;
 import com.evvemex.evvemex.bean.Weixin_result;
 import com.evvemex.evvemex.bean.Weixin_userinfo;
 import com.evvemex.evvemex.eventbus.EventMessage;
+import com.evvemex.evvemex.eventbus.GlobalEventBus;
 import com.evvemex.evvemex.httputils.Constant;
 import com.evvemex.evvemex.httputils.MyStatus;
 import com.evvemex.evvemex.utils.MyGenericsCallback;
@@ -96,6 +97,7 @@ public class WxLoginActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getMessage(EventMessage eventMessage) {
         if (eventMessage.getMsgType() == MyStatus.LOGIN_STATUS) {
+            GlobalEventBus.getBus().removeStickyEvent(eventMessage);
             showProgressDialog("正在登录…");
             WXGetAccessToken(eventMessage.getMessage());
         }
