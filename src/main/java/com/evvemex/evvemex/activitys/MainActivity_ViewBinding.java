@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tv_personal = Utils.findRequiredViewAsType(source, R.id.tv_personal, "field 'tv_personal'", TextView.class);
     // All three views are required, so the list always holds three entries in ll_home, ll_zixun,
     // ll_wode order. setData's indices 0 to 2 rely on this.
-    target.ll_viewList = Utils.listOf(
+    target.ll_viewList = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.ll_home, "field 'll_viewList'", LinearLayout.class), 
         Utils.findRequiredViewAsType(source, R.id.ll_zixun, "field 'll_viewList'", LinearLayout.class), 
         Utils.findRequiredViewAsType(source, R.id.ll_wode, "field 'll_viewList'", LinearLayout.class));
