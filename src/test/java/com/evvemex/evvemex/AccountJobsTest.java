@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Message;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -81,14 +79,27 @@ public class AccountJobsTest extends AppTestBase {
      * user info; waits until the login screen has signed in and closed.
      */
     private void playWechatLogin(WxLoginActivity login, String n, String openid, String nickname) {
+        answerWechat(n, "{\"access_token\":\"AT-" + n + "\",\"openid\":\"" + openid + "\"}",
+                "{\"openid\":\"" + openid + "\",\"nickname\":\"" + nickname + "\",\"headimgurl\":\"\"}");
+        waitUntil(login::isFinishing);
+    }
+
+    /**
+     * WeChat's auth answer with code n, then its token and user-info endpoints answer these bodies
+     * (a null token answer fails the request).
+     */
+    private void answerWechat(String n, String tokenAnswer, String userInfoAnswer) {
         OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
             if (!chain.request().url().host().equals("api.weixin.qq.com")) {
                 return chain.proceed(chain.request());
             }
-            assertEquals("AT-" + n, chain.request().url().queryParameter("access_token"));
+            boolean token = chain.request().url().encodedPath().equals("/sns/oauth2/access_token");
+            assertEquals(token ? "CODE-" + n : "AT-" + n, chain.request().url().queryParameter(token ? "code" : "access_token"));
+            if (token && tokenAnswer == null) {
+                throw new java.io.IOException("no network");
+            }
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(MediaType.parse("application/json"), "{\"openid\":\"" + openid
-                            + "\",\"nickname\":\"" + nickname + "\",\"headimgurl\":\"\"}")).build();
+                    .body(ResponseBody.create(MediaType.parse("application/json"), token ? tokenAnswer : userInfoAnswer)).build();
         }).build());
         WXEntryActivity entry = start(WXEntryActivity.class, new Intent());
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -97,12 +108,24 @@ public class AccountJobsTest extends AppTestBase {
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
-        Message token = login.handler.obtainMessage(1);
-        Bundle data = new Bundle();
-        data.putString("result", "{\"access_token\":\"AT-" + n + "\",\"openid\":\"" + openid + "\"}");
-        token.setData(data);
-        login.handler.sendMessage(token);
-        waitUntil(login::isFinishing);
+    }
+
+    @Test
+    public void wechatLoginFailuresCloseTheProgressDialog() {
+        WxLoginActivity login = launch(WxLoginActivity.class);
+        String token = "{\"access_token\":\"AT-1\",\"openid\":\"wx-failed\"}";
+        // no token answer, one that isn't JSON, WeChat's error object, user info that isn't JSON,
+        // and the backend refusing a login without openid
+        String[][] answers = {{null, null}, {"<html>", null}, {"{\"errcode\":40029,\"errmsg\":\"invalid code\"}", null},
+                {token, "oops"}, {token, "{\"openid\":\"\",\"nickname\":\"N\",\"headimgurl\":\"\"}"}};
+        for (String[] answer : answers) {
+            answerWechat("1", answer[0], answer[1]);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals("缺少openid", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -129,7 +129,7 @@ public class OcrJobsTest extends AppTestBase {
         String[] titles = {"添加身份证", "添加银行卡", "添加营业执照", "添加增值税发票", "添加拍图识字", "添加名片"};
         String[] labels = {"姓名", "类型", "公司名", "发票类型", "图片内容", "姓名"};
         String[] copied = {"张三  19900101  北京市  110101199001011234", "工商银行  6222 0000", "某某公司  91110000  上海市",
-                "北京增值税专用发票  0001  113.00", "第一行\n第二行\n", "第一行\n第二行\n"};
+                "北京增值税专用发票  0001  113.00", "第一行\n第二行\n", "李四  经理  13800000000  li@example.com  广州"};
         int[] shownRows = {4, 2, 3, 3, 1, 5};
         int[] visibleIds = {R.id.tv_value1, R.id.tv_value2, R.id.tv_value3, R.id.tv_value4, R.id.tv_value5};
         for (int type = 0; type < buttons.length; type++) {
@@ -150,7 +150,6 @@ public class OcrJobsTest extends AppTestBase {
                         text(result, R.id.tv_value5)).toString());
             }
             click(result, R.id.tv_copy);
-            // the business card has no copy of its own: the clipboard keeps the text photo's words
             assertEquals(copied[type], clipboard());
         }
     }
@@ -173,6 +172,21 @@ public class OcrJobsTest extends AppTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
         click(again, R.id.rl_finish);
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void failedRecognitionOfEveryCardClosesTheDialog() {
+        launch(com.evvemex.evvemex.activitys.WxLoginActivity.class);
+        AddCartypeActivity add = start(AddCartypeActivity.class, null);
+        answers.replaceAll((api, answer) -> api.equals("token") ? answer : "{\"error_code\":216201,\"error_msg\":\"image format error\"}");
+        for (int button : new int[]{R.id.ll_idcard_button, R.id.ll_yinghangka, R.id.ll_yinyezhizhao, R.id.ll_fapiao, R.id.ll_paitu,
+                R.id.ll_mingpian}) {
+            clickOnceTokenIsHad(add, button);
+            capture(add, shadowOf(app).peekNextStartedActivity().getStringExtra(CameraActivity.KEY_CONTENT_TYPE));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
     }
 
     private MainActivity openHomeWithOcr() {

@@ -16,6 +16,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.always.library.Http.OkHttpUtils;
 import com.always.library.pullrecyclerview.BaseViewHolder;
 import com.evvemex.evvemex.activitys.InvoiceActivity;
 import com.evvemex.evvemex.activitys.MainActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +38,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.FormBody;
 
 /**
  * Jobs 6, 8, 9, 10 and 11: the home list, typing an invoice in, the invoice folder search, the
@@ -157,6 +161,55 @@ public class RecordJobsTest extends AppTestBase {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(InvoiceActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(records("openid-home").get(25).get("id"), detail.getStringExtra("id"));
+    }
+
+    /**
+     * Shows the list's last row, so the next page is asked for after the 1.5 s delay.
+     */
+    private static void showLastRow(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+    }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgainOnHomeAndInFolder() {
+        for (int i = 1; i <= 26; i++) {
+            addRecord("openid-retry", "卖方" + i, "R" + i, "2026-01-01");
+        }
+        // the first request for page 2 on each list times out
+        boolean[] failing = {true};
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            FormBody form = chain.request().body() instanceof FormBody ? (FormBody) chain.request().body() : null;
+            for (int i = 0; form != null && i < form.size(); i++) {
+                if (failing[0] && form.name(i).equals("page") && form.value(i).equals("2")) {
+                    failing[0] = false;
+                    throw new IOException("timeout");
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        MainActivity main = openHome("openid-retry");
+        failedPageTwoIsAskedAgain(recycler(main.findViewById(R.id.pull_recyclerview)), failing);
+        click(main, R.id.ll_zixun);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment2) {
+                failedPageTwoIsAskedAgain(recycler(fragment.getView()), failing);
+            }
+        }
+    }
+
+    private void failedPageTwoIsAskedAgain(RecyclerView list, boolean[] failing) {
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
+        failing[0] = true;
+        showLastRow(list);
+        waitUntil(() -> !failing[0] && client.dispatcher().runningCallsCount() == 0);
+        assertEquals(13, list.getAdapter().getItemCount());
+        showLastRow(list);
+        waitUntil(() -> list.getAdapter().getItemCount() > 13);
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals("发票号码：R14", text(rows(list).get(12), R.id.tv_number));
     }
 
     @Test

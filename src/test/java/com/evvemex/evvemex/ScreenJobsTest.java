@@ -39,6 +39,8 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -111,6 +113,17 @@ public class ScreenJobsTest extends AppTestBase {
 
         click(main, R.id.ll_zixun);
         assertSame(TabbarEnum.ITEM2, ((MyApplication) app).getTabIndex());
+        // a rotated screen shows the restored folder tab, not a second one over it
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        List<Fragment> restored = new ArrayList<>();
+        for (Fragment fragment : rotated.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                restored.add(fragment);
+            }
+        }
+        assertEquals(1, restored.size());
+        assertFalse(restored.get(0).isHidden());
+        rotated.pause().stop().destroy();
         MainActivity recreated = start(MainActivity.class, null);
         assertEquals(appColor, color(recreated.findViewById(R.id.tv_message)));
         assertEquals(R.mipmap.icon_home1_false, icon(recreated, R.id.iv_homepage));

@@ -359,6 +359,7 @@ public class AddCartypeActivity extends BaseActivity {
             public void onError(OCRError error) {
                 LogUtils.e("ggg", "======" + error.getMessage());
                 Toast.makeText(AddCartypeActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                hintProgressDialog();
             }
         });
     }
@@ -405,6 +406,8 @@ public class AddCartypeActivity extends BaseActivity {
 
             @Override
             public void onError(OCRError error) {
+                Toast.makeText(AddCartypeActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                hintProgressDialog();
             }
         });
     }
@@ -454,6 +457,8 @@ public class AddCartypeActivity extends BaseActivity {
 
             @Override
             public void onError(OCRError error) {
+                Toast.makeText(AddCartypeActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                hintProgressDialog();
             }
         });
 
@@ -502,6 +507,7 @@ public class AddCartypeActivity extends BaseActivity {
             @Override
             public void onError(OCRError error) {
                 LogUtils.e("ggg", "成功======" + error.getMessage());
+                hintProgressDialog();
             }
         });
     }
@@ -546,6 +552,8 @@ public class AddCartypeActivity extends BaseActivity {
             @Override
             public void onError(OCRError error) {
                 LogUtils.e("ggg", "error====" + error);
+                Toast.makeText(AddCartypeActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                hintProgressDialog();
             }
         });
     }
@@ -605,6 +613,7 @@ public class AddCartypeActivity extends BaseActivity {
             @Override
             public void onError(OCRError error) {
                 LogUtils.e("ggg", "名片识别失败===" + error.getMessage());
+                hintProgressDialog();
             }
         });
 

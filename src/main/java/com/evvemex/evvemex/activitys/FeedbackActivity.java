@@ -106,7 +106,7 @@ public class FeedbackActivity extends BaseActivity {
                 .build().execute(new MyGenericsCallback<All_bean>() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                Toast.makeText(FeedbackActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -199,6 +199,9 @@ public class Identity_cardActivity extends BaseActivity {
                             +"  "+tv_value3.getText().toString());
                 }else if(type==4){
                     TheUtils.copy(Identity_cardActivity.this,tv_value1.getText().toString());
+                }else if(type==5){
+                    TheUtils.copy(Identity_cardActivity.this,tv_value1.getText().toString()+"  "+tv_value2.getText().toString()
+                            +"  "+tv_value3.getText().toString()+"  "+tv_value4.getText().toString()+"  "+tv_value5.getText().toString());
                 }
                 break;
         }

@@ -198,10 +198,10 @@ public class InvoiceActivity extends BaseActivity {
                 .addParams("id", id)
                 .build()
                 .execute(new MyGenericsCallback<All_bean>() {
-                    // A network failure leaves this screen open with no message shown.
+                    // A network failure leaves this screen open and shows the error.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(InvoiceActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -89,6 +89,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         mainActivity = this;
+        // A recreated screen gets back the tab fragments the fragment manager restored.
+        homepFragment1 = fragmentManager.findFragmentByTag("homepFragment1");
+        homepFragment2 = fragmentManager.findFragmentByTag("homepFragment2");
+        homepFragment3 = fragmentManager.findFragmentByTag("homepFragment3");
         // The tab saved in application is restored, so a recreated screen opens on the last
         // selected tab.
         setTabSelection(application.getTabIndex());
@@ -160,7 +164,7 @@ public class MainActivity extends BaseActivity {
                 if (homepFragment1 == null) {
                     homepFragment1 = new HomeFragment1();
 
-                    ft.add(R.id.fl_content, homepFragment1);
+                    ft.add(R.id.fl_content, homepFragment1, "homepFragment1");
                 } else {
                     ft.show(homepFragment1);
                 }
@@ -173,7 +177,7 @@ public class MainActivity extends BaseActivity {
 
                 if (homepFragment2 == null) {
                     homepFragment2 = new HomeFragment2();
-                    ft.add(R.id.fl_content, homepFragment2);
+                    ft.add(R.id.fl_content, homepFragment2, "homepFragment2");
                 } else {
                     ft.show(homepFragment2);
                 }
@@ -186,7 +190,7 @@ public class MainActivity extends BaseActivity {
 
                 if (homepFragment3 == null) {
                     homepFragment3 = new HomeFragment3();
-                    ft.add(R.id.fl_content, homepFragment3);
+                    ft.add(R.id.fl_content, homepFragment3, "homepFragment3");
                 } else {
                     ft.show(homepFragment3);
                 }

@@ -164,6 +164,7 @@ public class TypeInActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("ggg", "==========" + e.getMessage());
+                        Toast.makeText(TypeInActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

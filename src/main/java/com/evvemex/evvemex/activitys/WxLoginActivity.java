@@ -119,6 +119,8 @@ public class WxLoginActivity extends BaseActivity {
             try {
                 jsonObject = new JSONObject(data.getString("result"));
             } catch (Exception e) {
+                hintProgressDialog();
+                return;
             }
 
             String result = jsonObject.toString();
@@ -126,6 +128,10 @@ public class WxLoginActivity extends BaseActivity {
 
             String access_token = weixin_result.getAccess_token();
             String opinopenid = weixin_result.getOpenid();
+            if (access_token == null) {
+                hintProgressDialog();
+                return;
+            }
             get_Userinfo(access_token, opinopenid);
         }
     };
@@ -143,6 +149,7 @@ public class WxLoginActivity extends BaseActivity {
                     LogUtils.e("ggg","用户信息openid====="+WxLoginActivity.this.openid);
                     http_wx_login(weixin_userinfo.getNickname(), weixin_userinfo.getHeadimgurl());
                 } catch (Exception e) {
+                    hintProgressDialog();
                 }
             }
         });
@@ -184,6 +191,9 @@ public class WxLoginActivity extends BaseActivity {
                             hintProgressDialog();
                             startActivity(MainActivity.class);
                             finish();
+                        } else {
+                            hintProgressDialog();
+                            Toast.makeText(WxLoginActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

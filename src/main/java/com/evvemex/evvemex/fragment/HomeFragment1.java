@@ -43,6 +43,7 @@ import com.evvemex.evvemex.utils.FileUtil;
 import com.evvemex.evvemex.utils.MyGenericsCallback;
 import com.evvemex.evvemex.utils.RoundedCornersTransformation;
 import com.evvemex.evvemex.utils.TheUtils;
+import com.evvemex.evvemex.utils.ToastUtil;
 import com.stx.xhb.xbanner.XBanner;
 
 import java.io.File;
@@ -230,6 +231,9 @@ public class HomeFragment1 extends BaseFragment {
                 .execute(new MyGenericsCallback<record_list_bean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                // No page came, so the next load-more asks for the same page again.
+                item_list = new ArrayList<>();
+                ToastUtil.showShortToast(e.getMessage());
                 hintProgressDialog();
             }
 
@@ -239,6 +243,10 @@ public class HomeFragment1 extends BaseFragment {
                     // item_list holds only the latest page; list_data accumulates every page
                     // loaded since the last refresh.
                     item_list = response.getData().getList();
+                    // Page 1 replaces the list, so overlapping refreshes add it only once.
+                    if (page == 1) {
+                        list_data.clear();
+                    }
                     list_data.addAll(item_list);
                     // A page with fewer than 12 items is taken as the last one.
                     if (item_list.size() > 0 && item_list.size() >= 12) {

@@ -33,6 +33,7 @@ import com.evvemex.evvemex.eventbus.EventMessage;
 import com.evvemex.evvemex.httputils.Constant;
 import com.evvemex.evvemex.utils.MyGenericsCallback;
 import com.evvemex.evvemex.utils.TheUtils;
+import com.evvemex.evvemex.utils.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,8 +62,8 @@ public class HomeFragment2 extends BaseFragment {
     TextView tv_title_name;
 
     /**
-     * list_data is the list handed to the adapter, so every page is appended to it. item_list
-     * holds only the most recent page, and its size decides load-more.
+     * list_data is the list handed to the adapter, so every page after the first is appended to
+     * it. item_list holds only the most recent page, and its size decides load-more.
      */
     private List<record_list_bean.DataBean.ListBean> list_data,item_list;
     private View headerView;
@@ -261,6 +262,9 @@ public class HomeFragment2 extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
+                        // No page came, so the next load-more asks for the same page again.
+                        item_list = new ArrayList<>();
+                        ToastUtil.showShortToast(e.getMessage());
                         hintProgressDialog();
 
                     }
@@ -271,6 +275,10 @@ public class HomeFragment2 extends BaseFragment {
                         if (bean.getCode() == 200) {
 
                             item_list = bean.getData().getList();
+                            // Page 1 replaces the list, so overlapping refreshes add it only once.
+                            if (page == 1) {
+                                list_data.clear();
+                            }
                             list_data.addAll(item_list);
 
                             // A full page means more rows may exist. A shorter or empty page turns

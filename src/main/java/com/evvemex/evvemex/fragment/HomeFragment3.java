@@ -26,6 +26,7 @@ import com.evvemex.evvemex.httputils.Constant;
 import com.evvemex.evvemex.utils.MyGenericsCallback;
 import com.evvemex.evvemex.utils.SharedUtils;
 import com.evvemex.evvemex.utils.TheUtils;
+import com.evvemex.evvemex.utils.ToastUtil;
 import com.evvemex.evvemex.view.CentreDialog;
 
 import java.util.HashMap;
@@ -209,8 +210,7 @@ public class HomeFragment3 extends BaseFragment {
                 .execute(new MyGenericsCallback <All_bean>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
-
+                        ToastUtil.showShortToast(e.getMessage());
                     }
 
                     @Override
@@ -230,6 +230,7 @@ public class HomeFragment3 extends BaseFragment {
 
 
                             if (!TextUtils.isEmpty(bean.getMsg())) {
+                                Toast.makeText(getContext(),bean.getMsg(),Toast.LENGTH_SHORT).show();
                             }
                         }
 

@@ -62,7 +62,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // Only OK, user-cancel and auth-denied codes are handled here.
+        // OK, user-cancel and auth-denied codes are handled here; any other code only closes the screen.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK :
                 LogUtils.e("ggg","onResp: 成功"+baseResp.getType());
@@ -83,6 +83,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                         break;
                     case RETURN_MSG_TYPE_SHARE:
                         Toast.makeText(WXEntryActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
+                        finish();
+                        break;
+                    default:
                         finish();
                         break;
                 }
@@ -107,6 +110,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             case BaseResp.ErrCode.ERR_AUTH_DENIED :
                 //发送被拒绝
                 LogUtils.e("ggg","onResp: 发送请求被拒绝");
+                finish();
+                break;
+            default:
                 finish();
                 break;
         }
