@@ -92,6 +92,18 @@ public class RecordJobsTest extends AppTestBase {
         return launch(MainActivity.class);
     }
 
+    /**
+     * The invoice folder tab's view.
+     */
+    private static View folderView(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment2) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
     private static void pickDate(View opener, int year, int month, int day) {
         opener.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -193,11 +205,7 @@ public class RecordJobsTest extends AppTestBase {
         MainActivity main = openHome("openid-retry");
         failedPageTwoIsAskedAgain(recycler(main.findViewById(R.id.pull_recyclerview)), failing);
         click(main, R.id.ll_zixun);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment2) {
-                failedPageTwoIsAskedAgain(recycler(fragment.getView()), failing);
-            }
-        }
+        failedPageTwoIsAskedAgain(recycler(folderView(main)), failing);
     }
 
     private void failedPageTwoIsAskedAgain(RecyclerView list, boolean[] failing) {
@@ -278,12 +286,7 @@ public class RecordJobsTest extends AppTestBase {
         addRecord("openid-folder", "上海酒店", "F3", "2026-02-20");
         MainActivity main = openHome("openid-folder");
         click(main, R.id.ll_zixun);
-        View folder = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment2) {
-                folder = fragment.getView();
-            }
-        }
+        View folder = folderView(main);
         assertEquals("发票夹", ((TextView) folder.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals(View.GONE, folder.findViewById(R.id.rl_finish).getVisibility());
         TextView end = folder.findViewById(R.id.tv_endTime);

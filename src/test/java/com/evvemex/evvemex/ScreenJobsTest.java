@@ -82,6 +82,19 @@ public class ScreenJobsTest extends AppTestBase {
         return shadowOf(((ImageView) main.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /**
+     * The tab fragments the screen holds (Glide's own fragments aside).
+     */
+    private static List<Fragment> tabFragments(MainActivity main) {
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                tabs.add(fragment);
+            }
+        }
+        return tabs;
+    }
+
     @Test
     public void tabsShowTheirFragmentHighlightTheTabAndAreRemembered() {
         signIn("openid-tabs", "T");
@@ -101,10 +114,8 @@ public class ScreenJobsTest extends AppTestBase {
         click(main, R.id.ll_home);
         // each tab's fragment is created once, then shown or hidden
         Map<Class<?>, Fragment> fragments = new HashMap<>();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BaseFragment) {
-                assertEquals(null, fragments.put(fragment.getClass(), fragment));
-            }
+        for (Fragment fragment : tabFragments(main)) {
+            assertEquals(null, fragments.put(fragment.getClass(), fragment));
         }
         assertEquals(3, fragments.size());
         assertFalse(fragments.get(HomeFragment1.class).isHidden());
@@ -115,12 +126,7 @@ public class ScreenJobsTest extends AppTestBase {
         assertSame(TabbarEnum.ITEM2, ((MyApplication) app).getTabIndex());
         // a rotated screen shows the restored folder tab, not a second one over it
         ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup().recreate();
-        List<Fragment> restored = new ArrayList<>();
-        for (Fragment fragment : rotated.get().getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BaseFragment) {
-                restored.add(fragment);
-            }
-        }
+        List<Fragment> restored = tabFragments(rotated.get());
         assertEquals(1, restored.size());
         assertFalse(restored.get(0).isHidden());
         rotated.pause().stop().destroy();
