@@ -68,10 +68,6 @@ public class AddCartypeActivity extends BaseActivity {
     @BindView(R.id.rl_finish)
     RelativeLayout rl_finish;
 
-    /**
-     * The ID-card button passes the literal 102 to startActivityForResult, so this constant and
-     * that literal must stay equal or the ID-card result is never handled.
-     */
     private static final int REQUEST_CODE_CAMERA = 102;
     // 身份证正面拍照
     private static final int REQUEST_CODE_PICK_IMAGE_FRONT = 201;
@@ -137,7 +133,7 @@ public class AddCartypeActivity extends BaseActivity {
                     // onActivityResult runs only if the camera returns the back content type.
                     intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
                             CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
-                    startActivityForResult(intent, 102);
+                    startActivityForResult(intent, REQUEST_CODE_CAMERA);
 
                 } else {
                     ToastUtil.showLongToast("token未获取成功");

@@ -129,8 +129,7 @@ public class InvoiceActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_share:
-                // Flag 0 becomes req.scene, which equals SendMessageToWX.Req.WXSceneSession.
-                shareImageToWx(TheUtils.createViewBitmap(ll_img), TheUtils.getAppName(this),"斗图聊天必备",0);
+                shareImageToWx(TheUtils.createViewBitmap(ll_img), TheUtils.getAppName(this),"斗图聊天必备",SendMessageToWX.Req.WXSceneSession);
                 break;
         }
     }

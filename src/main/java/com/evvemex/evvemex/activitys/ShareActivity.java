@@ -35,10 +35,10 @@ public class ShareActivity extends BaseActivity {
     LinearLayout ll_weixin;
     private int Wx_flg = 0;
     /**
-     * Scene values sent to WeChat: 0 is the chat scene and 1 is the timeline scene.
+     * Scene values sent to WeChat: the chat scene and the timeline scene.
      */
-    private int mTargetScene = 0;
-    private int WXSceneTimeline = 1;
+    private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
+    private int WXSceneTimeline = SendMessageToWX.Req.WXSceneTimeline;
 
     @Override
     protected int getContentView() {

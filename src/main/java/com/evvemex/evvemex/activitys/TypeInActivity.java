@@ -2,6 +2,7 @@ package com.evvemex.evvemex.activitys;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -231,7 +232,7 @@ public class TypeInActivity extends BaseActivity {
                     }
                 })
                 .setDividerColor(getResources().getColor(R.color.color_a7))
-                .setTextColorCenter(0xff000000)
+                .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(16)
                 .setLineSpacingMultiplier(2.3f)
                 .build();

@@ -2,6 +2,7 @@ package com.evvemex.evvemex.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -364,7 +365,7 @@ public class HomeFragment2 extends BaseFragment {
                     }
                 })
                 .setDividerColor(getResources().getColor(R.color.color_a7))
-                .setTextColorCenter(0xFF000000)
+                .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(16)
                 .setLineSpacingMultiplier(2.3f)
 

@@ -10,6 +10,7 @@ import com.evvemex.evvemex.eventbus.EventBusHelper;
 import com.evvemex.evvemex.eventbus.EventMessage;
 import com.evvemex.evvemex.eventbus.GlobalEventBus;
 import com.evvemex.evvemex.httputils.MyStatus;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -24,11 +25,11 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     /**
      * 1 是登录
      */
-    private static final int RETURN_MSG_TYPE_LOGIN = 1;
+    private static final int RETURN_MSG_TYPE_LOGIN = ConstantsAPI.COMMAND_SENDAUTH;
     /**
      * 2 是分享
      */
-    private static final int RETURN_MSG_TYPE_SHARE = 2;
+    private static final int RETURN_MSG_TYPE_SHARE = ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
 
     /***
      * 微信登录用
