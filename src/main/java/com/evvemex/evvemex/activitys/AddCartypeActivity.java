@@ -152,47 +152,47 @@ public class AddCartypeActivity extends BaseActivity {
                 break;
             case R.id.ll_yinyezhizhao:
                 if (hasGotToken) {
-                    Intent intent1 = new Intent(this, CameraActivity.class);
-                    intent1.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
+                    Intent intent = new Intent(this, CameraActivity.class);
+                    intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                             FileUtil.getSaveFile(getApplication(), "yinyezhizhao").getAbsolutePath());
                     // The business license, invoice, photo and business-card buttons all use the
                     // plain camera. Their request codes alone decide which recognizer runs
                     // afterwards.
-                    intent1.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
-                    startActivityForResult(intent1, REQUEST_CODE_BUSINESS_LICENSE);
+                    intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
+                    startActivityForResult(intent, REQUEST_CODE_BUSINESS_LICENSE);
                 } else {
                     ToastUtil.showLongToast("token未获取成功");
                 }
                 break;
             case R.id.ll_fapiao:
                 if (hasGotToken) {
-                    Intent intent2 = new Intent(this, CameraActivity.class);
-                    intent2.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
+                    Intent intent = new Intent(this, CameraActivity.class);
+                    intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                             FileUtil.getSaveFile(getApplication(), "fapiao").getAbsolutePath());
-                    intent2.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
-                    startActivityForResult(intent2, REQUEST_CODE_VATINVOICE);
+                    intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
+                    startActivityForResult(intent, REQUEST_CODE_VATINVOICE);
                 } else {
                     ToastUtil.showLongToast("token未获取成功");
                 }
                 break;
             case R.id.ll_paitu:
                 if (hasGotToken) {
-                    Intent intent3 = new Intent(this, CameraActivity.class);
-                    intent3.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
+                    Intent intent = new Intent(this, CameraActivity.class);
+                    intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                             FileUtil.getSaveFile(getApplication(), "tupian").getAbsolutePath());
-                    intent3.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
-                    startActivityForResult(intent3, REQUEST_CODE_GENERAL_WEBIMAGE);
+                    intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
+                    startActivityForResult(intent, REQUEST_CODE_GENERAL_WEBIMAGE);
                 } else {
                     ToastUtil.showLongToast("token未获取成功");
                 }
                 break;
             case R.id.ll_mingpian:
                 if (hasGotToken) {
-                    Intent intent5 = new Intent(this, CameraActivity.class);
-                    intent5.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
+                    Intent intent = new Intent(this, CameraActivity.class);
+                    intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                             FileUtil.getSaveFile(getApplication(), "mingpian").getAbsolutePath());
-                    intent5.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
-                    startActivityForResult(intent5, REQUEST_CODE_BUSINESSCARD);
+                    intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
+                    startActivityForResult(intent, REQUEST_CODE_BUSINESSCARD);
                 } else {
                     ToastUtil.showLongToast("token未获取成功");
                 }

@@ -23,9 +23,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   /**
    * Views that carry click listeners are kept so unbind can detach those listeners again.
    */
-  private View view7f08014b;
+  private View rlFinishView;
 
-  private View view7f0801e5;
+  private View tvSendView;
 
   @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
@@ -39,7 +39,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.rl_finish, "field 'rlFinish' and method 'onViewClicked'");
     target.rlFinish = Utils.castView(view, R.id.rl_finish, "field 'rlFinish'", RelativeLayout.class);
-    view7f08014b = view;
+    rlFinishView = view;
     // DebouncingOnClickListener ignores further clicks until the main looper re-enables it, so a
     // quick double tap dispatches only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onViewClicked'");
     target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
-    view7f0801e5 = view;
+    tvSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.ll_edit = null;
 
     // Clearing the listeners drops the anonymous listeners, which hold the activity.
-    view7f08014b.setOnClickListener(null);
-    view7f08014b = null;
-    view7f0801e5.setOnClickListener(null);
-    view7f0801e5 = null;
+    rlFinishView.setOnClickListener(null);
+    rlFinishView = null;
+    tvSendView.setOnClickListener(null);
+    tvSendView = null;
   }
 }

@@ -138,17 +138,17 @@ public class InvoiceActivity extends BaseActivity {
     private void Http_data() {
         // The map must hold exactly the timestamp and id that are posted below, so that the
         // signature covers what is sent. Any new param must be added to both.
-        String timestamp_s = String.valueOf(System.currentTimeMillis());
-        Map<String, Object> timestamp = new HashMap<>();
-        timestamp.put("timestamp", timestamp_s);
-        timestamp.put("id", id);
-        String signature = TheUtils.getSignatureStr(timestamp);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        Map<String, Object> params = new HashMap<>();
+        params.put("timestamp", timestamp);
+        params.put("id", id);
+        String signature = TheUtils.getSignatureStr(params);
 
         OkHttpUtils.post()
                 .url(Constant.record_show)
                 .addHeader("Authorization", "Bearer " + Constant.Token)
                 .addHeader("signature", signature)
-                .addParams("timestamp", timestamp_s)
+                .addParams("timestamp", timestamp)
                 .addParams("id", id)
                 .build()
                 .execute(new MyGenericsCallback<record_show_bean>() {
@@ -183,17 +183,17 @@ public class InvoiceActivity extends BaseActivity {
     }
 
     private void Http_delete() {
-        String timestamp_s = String.valueOf(System.currentTimeMillis());
-        Map<String, Object> timestamp = new HashMap<>();
-        timestamp.put("timestamp", timestamp_s);
-        timestamp.put("id", id);
-        String signature = TheUtils.getSignatureStr(timestamp);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        Map<String, Object> params = new HashMap<>();
+        params.put("timestamp", timestamp);
+        params.put("id", id);
+        String signature = TheUtils.getSignatureStr(params);
 
         OkHttpUtils.post()
                 .url(Constant.delete)
                 .addHeader("Authorization", "Bearer " + Constant.Token)
                 .addHeader("signature", signature)
-                .addParams("timestamp", timestamp_s)
+                .addParams("timestamp", timestamp)
                 .addParams("id", id)
                 .build()
                 .execute(new MyGenericsCallback<All_bean>() {
@@ -221,9 +221,9 @@ public class InvoiceActivity extends BaseActivity {
     }
 
     // 分享图片到微信
-    public void shareImageToWx(final Bitmap imgUrl, String title, String description, final int flag) {
+    public void shareImageToWx(final Bitmap bitmap, String title, String description, final int flag) {
         //用要分享的图片初始化一个WXImageObject对象
-        WXImageObject imageObject = new WXImageObject(imgUrl);
+        WXImageObject imageObject = new WXImageObject(bitmap);
         //构造一个WXMediaMessage对象，用于封装要分享的内容
         final WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
@@ -232,7 +232,7 @@ public class InvoiceActivity extends BaseActivity {
         msg.description = description;
 
         //设置缩略图
-        final Bitmap[] thumbBmp = {Bitmap.createScaledBitmap(imgUrl, THUMB_SIZE, THUMB_SIZE, true)};
+        final Bitmap[] thumbBmp = {Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true)};
         // 在线程中生成缩略图数据并发送消息
         new Thread(new Runnable() {
             @Override
@@ -240,7 +240,7 @@ public class InvoiceActivity extends BaseActivity {
                 try {
                     // The thumbnail is scaled again on the worker thread. If that throws, the one
                     // built above is used instead.
-                    thumbBmp[0] = Bitmap.createScaledBitmap(imgUrl, THUMB_SIZE, THUMB_SIZE, true);
+                    thumbBmp[0] = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

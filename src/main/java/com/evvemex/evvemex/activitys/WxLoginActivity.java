@@ -127,12 +127,12 @@ public class WxLoginActivity extends BaseActivity {
             Weixin_result weixin_result = JSON.parseObject(result, Weixin_result.class);
 
             String access_token = weixin_result.getAccess_token();
-            String opinopenid = weixin_result.getOpenid();
+            String openid = weixin_result.getOpenid();
             if (access_token == null) {
                 hintProgressDialog();
                 return;
             }
-            get_Userinfo(access_token, opinopenid);
+            get_Userinfo(access_token, openid);
         }
     };
 
