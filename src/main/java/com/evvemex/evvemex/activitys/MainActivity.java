@@ -117,9 +117,8 @@ public class MainActivity extends BaseActivity {
         OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken token) {
-                String token2 = token.getAccessToken();
                 Constant.hasGotToken = true;
-                Log.e("ggg", "初始化成功====" + token2);
+                Log.e("ggg", "初始化成功====" + token.getAccessToken());
             }
 
             @Override

@@ -271,8 +271,8 @@ public class ScanActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         View areaView = inflater.inflate(R.layout.dialog_industry_type, null);
         types_dialog = new CenterDialog(this, R.style.ActionSheetDialogStyle);
-        final WheelView wv1 = (WheelView) areaView.findViewById(R.id.wv_types);
-        RelativeLayout confirm_rl = (RelativeLayout) areaView.findViewById(R.id.rl_confirm);
+        final WheelView wv1 = areaView.findViewById(R.id.wv_types);
+        RelativeLayout confirm_rl = areaView.findViewById(R.id.rl_confirm);
         types_list = Arrays.asList(industrys);
         wv1.setItems(types_list, 0);
         types_dialog.setContentView(areaView);
@@ -344,8 +344,7 @@ public class ScanActivity extends BaseActivity {
     private String getTime(Date date) {
         LogUtils.e("ggg", "choice date millis: " + date.getTime());
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     // 解析失败时返回当天日期
@@ -360,8 +359,7 @@ public class ScanActivity extends BaseActivity {
             e.printStackTrace();
             return format.format(new Date());
         }
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
 

@@ -59,9 +59,7 @@ public class ShareActivity extends BaseActivity {
 
         lp.gravity = Gravity.BOTTOM;
 
-        lp.width = getWindowManager().getDefaultDisplay().getWidth()*1;
-
-        lp.height = lp.height*1;
+        lp.width = getWindowManager().getDefaultDisplay().getWidth();
 
         getWindowManager().updateViewLayout(decorView, lp);
 

@@ -194,8 +194,8 @@ public class TypeInActivity extends BaseActivity {
     private void careate_types() {
         View view = LayoutInflater.from(TypeInActivity.this).inflate(R.layout.dialog_industry_type, null);
         types_dialog = new CenterDialog(TypeInActivity.this, R.style.ActionSheetDialogStyle);
-        WheelView wv1 = (WheelView) view.findViewById(R.id.wv_types);
-        RelativeLayout rl_confirm = (RelativeLayout) view.findViewById(R.id.rl_confirm);
+        WheelView wv1 = view.findViewById(R.id.wv_types);
+        RelativeLayout rl_confirm = view.findViewById(R.id.rl_confirm);
         types_list = Arrays.asList(industrys);
         wv1.setItems(types_list, 0);
         types_dialog.setContentView(view);

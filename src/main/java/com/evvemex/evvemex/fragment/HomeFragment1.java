@@ -101,7 +101,6 @@ public class HomeFragment1 extends BaseFragment {
     }
 
     private void init_filePath() {
-        mfilePath = "";
         // 14 digits at one-second resolution, so two captures within the same second get the same
         // file name.
         mfilePath = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
@@ -196,7 +195,7 @@ public class HomeFragment1 extends BaseFragment {
                         pull_recyclerview.stopRefresh();
                         pull_recyclerview.stopLoadMore();
                         // Load more stays on only if the last page was full (12 items).
-                        pull_recyclerview.enableLoadMore(item_list.size() > 0 && item_list.size() >= 12 ? true : false);
+                        pull_recyclerview.enableLoadMore(item_list.size() > 0 && item_list.size() >= 12);
                         pull_recyclerview.enableLoadDoneTip(false, R.string.list_end);
                     }
                 }, 1500);

@@ -68,8 +68,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             case BaseResp.ErrCode.ERR_OK :
                 LogUtils.e("ggg","onResp: 成功"+baseResp.getType());
 
-                int type=baseResp.getType();
-                switch (type) {
+                switch (baseResp.getType()) {
                     case RETURN_MSG_TYPE_LOGIN:
                         //拿到了微信返回的code
                         code = ((SendAuth.Resp) baseResp).code;
@@ -93,10 +92,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL :
                 //发送取消
-                int truetype=baseResp.getType();
                 //1 是登录
                 //2 是分享
-                switch (truetype) {
+                switch (baseResp.getType()) {
                     case RETURN_MSG_TYPE_LOGIN:
                         Toast.makeText(WXEntryActivity.this, "取消登录", Toast.LENGTH_SHORT).show();
                         break;
